@@ -1,0 +1,5 @@
+package com.evderia.numbersAddict;
+
+/** Attribute IDs */
+public final class AttrIds {
+}

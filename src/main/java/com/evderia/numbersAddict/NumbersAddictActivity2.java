@@ -1,0 +1,83 @@
+package com.evderia.numbersAddict;
+
+import com.evderia.numbersAddict.model.AchievementTracker;
+import com.evderia.numbersAddict.model.Difficulty;
+import com.evderia.numbersAddict.model.GameStats;
+import com.evderia.numbersAddict.model.GameSyncSettings;
+import com.evderia.numbersAddict.model.ScoreBoard;
+import com.evderia.numbersAddict.model.ScoreEntry;
+import com.google.android.gms.games.a.b;
+
+import java.util.Iterator;
+
+public class NumbersAddictActivity2 extends com.google.a.a.a.a_2 
+							  implements com.google.android.gms.games.a.d {
+
+    public NumbersAddictActivity2() {
+    }
+
+    public void g() {
+
+    }  
+
+    /**
+     * Each sync runs once. Its flag in GameSyncSettings is set afterwards, so later calls skip it.
+     */
+    public void h() {
+        GameSyncSettings settings = new GameSyncSettings(this);
+        if(! settings.isAchievementSyncEnabled()) {
+            r().a(this);
+            settings.setAchievementSync(true);
+        }
+        if(! settings.isLeaderboardSyncEnabled()) {
+            unlockLevelAchievements();
+            settings.setLeaderboardSync(true);
+        }
+
+    }  
+
+    public void a(int status, b buffer) {
+        // Status 0 is the only one handled. For each entry whose b() is non-zero, all achievements
+        // are checked against that entry's a().
+        if(status == 0) {
+            ScoreBoard scoreBoard = new ScoreBoard(this);
+            GameStats globalStats = new GameStats(this);
+            AchievementTracker tracker = new AchievementTracker(r());
+            Iterator it = buffer.iterator();
+            while(it.hasNext()) {
+                com.google.android.gms.games.a.a_2 e = (com.google.android.gms.games.a.a_2) it.next();
+                if(e.b() != 0) {
+                    tracker.checkAllAchievements(globalStats, scoreBoard, e.a());
+                }
+            }
+        }
+    }
+
+    protected void unlockLevelAchievements() {
+        // Get level achievements and stats
+        AchievementTracker tracker = new AchievementTracker(r());
+        ScoreBoard scoreBoard = new ScoreBoard(this);
+        GameStats globalStats = new GameStats(this);
+        unlockDifficultyAchievements(tracker, scoreBoard, globalStats, Difficulty.kEasy);
+        unlockDifficultyAchievements(tracker, scoreBoard, globalStats, Difficulty.kMedium);
+        unlockDifficultyAchievements(tracker, scoreBoard, globalStats, Difficulty.kExpert);
+        // The max one-shot stat goes through submitMaxLevel, and only when it is positive.
+        int maxOneShot = globalStats.getMaxOneShot();
+        if (maxOneShot > 0)
+            tracker.submitMaxLevel(maxOneShot);
+
+    }
+
+    protected void unlockDifficultyAchievements(AchievementTracker tracker, ScoreBoard scoreBoard, GameStats globalStats, Difficulty difficulty) {
+        // Needs at least one entry in the list, or get(0) throws. A score or game count of 0
+        // submits nothing.
+        int maxScore = ((ScoreEntry) scoreBoard.getScoreList(difficulty).getEntries().get(0)).getScore();
+        if(maxScore > 0) {
+            tracker.submitScore(difficulty, maxScore);
+        }
+        int totalGames = globalStats.getStats(difficulty).getTotalGames();
+        if(totalGames > 0) {
+            tracker.submitGamesCount(difficulty, totalGames);
+        } 
+    }
+}
