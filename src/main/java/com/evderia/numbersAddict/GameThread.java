@@ -306,12 +306,12 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
 						// Merging cells slide down by up to one cell. At 62 ms of 125 ms, y grows
 						// by about half a cell.
 						if (mergingCells != null
-								&& mergingCells.contains(new Cell(i, j))) {
+								&& mergingCells.contains(new Cell(j, i))) {
 							// Merging animation
 							y = (int) (y + renderer.getCellSize()
 									* elapsedMerge * 1.0 / mergeTimer
 									.getDuration());
-						} else if (clearingCells != null && clearingCells.contains(new Cell(i ,j))) {
+						} else if (clearingCells != null && clearingCells.contains(new Cell(j, i))) {
 							// Clearing animation
 							// The lines below make the bubble grey
 							int greyVal = (int) (255 - elapsedClear / 2);
@@ -345,7 +345,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
             // Bonus transition in case of clearing
             if (clearingCells != null && clearTimer.isExpired()) {
                 if (clearingCells != null && clearingCells.size() != 0) {
-                    model.clearMergeableGroup();
+                    model.hasMergeableGroup();
                 }
                 if (clearingCells != null) {
                     clearingCells = null;

@@ -10,23 +10,23 @@ import com.google.android.gms.games.a.b;
 
 import java.util.Iterator;
 
-public class NumbersAddictActivity2 extends com.google.a.a.a.a_2 
+public class NumbersAddictActivity2 extends com.google.games.base.GameActivity
 							  implements com.google.android.gms.games.a.d {
 
     public NumbersAddictActivity2() {
     }
 
-    public void g() {
+    public void onSignInFailed() {
 
     }  
 
     /**
      * Each sync runs once. Its flag in GameSyncSettings is set afterwards, so later calls skip it.
      */
-    public void h() {
+    public void onSignInSucceeded() {
         GameSyncSettings settings = new GameSyncSettings(this);
         if(! settings.isAchievementSyncEnabled()) {
-            r().a(this);
+            getGamesClient().a(this);
             settings.setAchievementSync(true);
         }
         if(! settings.isLeaderboardSyncEnabled()) {
@@ -42,7 +42,7 @@ public class NumbersAddictActivity2 extends com.google.a.a.a.a_2
         if(status == 0) {
             ScoreBoard scoreBoard = new ScoreBoard(this);
             GameStats globalStats = new GameStats(this);
-            AchievementTracker tracker = new AchievementTracker(r());
+            AchievementTracker tracker = new AchievementTracker(getGamesClient());
             Iterator it = buffer.iterator();
             while(it.hasNext()) {
                 com.google.android.gms.games.a.a_2 e = (com.google.android.gms.games.a.a_2) it.next();
@@ -55,7 +55,7 @@ public class NumbersAddictActivity2 extends com.google.a.a.a.a_2
 
     protected void unlockLevelAchievements() {
         // Get level achievements and stats
-        AchievementTracker tracker = new AchievementTracker(r());
+        AchievementTracker tracker = new AchievementTracker(getGamesClient());
         ScoreBoard scoreBoard = new ScoreBoard(this);
         GameStats globalStats = new GameStats(this);
         unlockDifficultyAchievements(tracker, scoreBoard, globalStats, Difficulty.kEasy);
@@ -75,7 +75,7 @@ public class NumbersAddictActivity2 extends com.google.a.a.a.a_2
         if(maxScore > 0) {
             tracker.submitScore(difficulty, maxScore);
         }
-        int totalGames = globalStats.getStats(difficulty).getTotalGames();
+        int totalGames = globalStats.getStats(difficulty).getNbGames();
         if(totalGames > 0) {
             tracker.submitGamesCount(difficulty, totalGames);
         } 

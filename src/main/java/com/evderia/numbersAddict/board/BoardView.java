@@ -121,7 +121,7 @@ public class BoardView {
         // row 8. Callers must range-check.
         int row = (int)(model.getRows() - (screenY - boardTop) / cellSize);
         int col = (int)((screenX - boardLeft) / cellSize);
-        return new Cell(row, col);
+        return new Cell(col, row);
     }
 
     // ===========================================================

@@ -1,6 +1,6 @@
 package com.evderia.numbersAddict.model;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.GamesClient;
 
 /**
  * Submits scores and unlocks achievements through the games client. Every submit, unlock and
@@ -8,9 +8,9 @@ import com.google.android.gms.games.b_2;
  */
 public class AchievementTracker {
 	
-	private b_2 gamesClient = null;
+	private GamesClient gamesClient = null;
 	
-	public AchievementTracker(b_2 gamesClient) {
+	public AchievementTracker(GamesClient gamesClient) {
 		this.gamesClient = gamesClient;
 	}
 

@@ -166,8 +166,8 @@ public class NaModel implements Parcelable {
             int v2 = getCellValue(b);
             if ((v1 > 0) && (v2 > 0)) {
                 if ((v1 + v2) <= getMaxNewNumber()) {
-                    data_[a.getRow()][a.getCol()] = 0;
-                    data_[b.getRow()][b.getCol()] = v1 + v2;
+                    data_[a.getCol()][a.getRow()] = 0;
+                    data_[b.getCol()][b.getRow()] = v1 + v2;
                     return true;
                 } else {
                     return false;
@@ -249,10 +249,10 @@ public class NaModel implements Parcelable {
         for (int x = 0; x < cols_; x++) {
             for (int y = 1; y < rows_; y++) {
                 if ((data_[x][y] != 0) && (data_[x][y - 1] == 0)) {
-                    toDestroy.add(new Cell(y, x));
+                    toDestroy.add(new Cell(x, y));
                     for (y++; y < rows_; y++) {
                         if (data_[x][y] != 0) {
-                            toDestroy.add(new Cell(y, x));
+                            toDestroy.add(new Cell(x, y));
                         }
                     }
                     break;
@@ -376,7 +376,7 @@ public class NaModel implements Parcelable {
     }
 
     public int getCellValue(Cell cell) {
-        return getValueAt(cell.getCol(), cell.getRow());
+        return getValueAt(cell.getRow(), cell.getCol());
     }
 
     /**
@@ -412,7 +412,7 @@ public class NaModel implements Parcelable {
      */
     protected Set collectGroup(int row, int col, boolean dryRun) {
         int value = data_[col][row];
-        Cell cell = new Cell(row, col);
+        Cell cell = new Cell(col, row);
         Set set = new HashSet();
         Set path = new HashSet();
         set.add(cell);
@@ -423,7 +423,7 @@ public class NaModel implements Parcelable {
             }
             for (Iterator i = set.iterator(); i.hasNext(); ) {
                 Cell test = (Cell) i.next();
-                data_[test.getRow()][test.getCol()] = 0;
+                data_[test.getCol()][test.getRow()] = 0;
             }
             int addedScore = computeScore(value, set.size());
             nbPackExploded_ += 1;
@@ -538,13 +538,13 @@ public class NaModel implements Parcelable {
         if (cell.getRow() != 0) {
             neighbours.add(new Cell(cell.getCol(), cell.getRow() - 1));
         }
-        if (cell.getRow() != (cols_ - 1)) {
+        if (cell.getRow() != (rows_ - 1)) {
             neighbours.add(new Cell(cell.getCol(), cell.getRow() + 1));
         }
         if (cell.getCol() != 0) {
             neighbours.add(new Cell(cell.getCol() - 1, cell.getRow()));
         }
-        if (cell.getCol() != (rows_ - 1)) {
+        if (cell.getCol() != (cols_ - 1)) {
             neighbours.add(new Cell(cell.getCol() + 1, cell.getRow()));
         }
         return neighbours;
@@ -582,7 +582,7 @@ public class NaModel implements Parcelable {
      * sets is then overwritten. readIntArray needs arrays of the written lengths: 3 for the queue
      * and rows_ per column.
      */
-    private NaModel(Parcel in) {
+    NaModel(Parcel in) {
         nextNumbers_ = new int[3];
         reset();
         type_ = (Difficulty) in.readSerializable();
