@@ -36,7 +36,7 @@ public class GameHelper
   {
     this.listener = listener;
     this.requestCode = requestCode;
-    this.gamesClient = new GamesClient();
+    this.gamesClient = new GamesClient(this.activity);
   }
 
   public void onStart(Activity activity)

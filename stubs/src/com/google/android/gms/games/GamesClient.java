@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Play Games client, which can't be had here. It keeps, for the running
- * process, the achievements unlocked, the steps added to incremental ones and the best score sent
- * to each leaderboard; each client keeps whether it is connected, and records nothing while not.
+ * process (its application), the achievements unlocked, the steps added to incremental ones and
+ * the best score sent to each leaderboard; each client keeps whether it is connected, and records
+ * nothing while not.
  * The game's achievements are listed in achievements.txt beside this file.
  */
 package com.google.android.gms.games;
@@ -9,6 +10,8 @@ package com.google.android.gms.games;
 import com.google.android.gms.games.a.a_2;
 import com.google.android.gms.games.a.b;
 import com.google.android.gms.games.a.d;
+
+import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,7 +33,18 @@ public class GamesClient {
     private static final Map<String, Integer> steps = new HashMap<String, Integer>();
     private static final Map<String, Long> bestScores = new HashMap<String, Long>();
 
+    private static Context application;
+
     private boolean connected = false;
+
+    public GamesClient(Context context) {
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            unlocked.clear();
+            steps.clear();
+            bestScores.clear();
+        }
+    }
 
     public void connect() {
         connected = true;
