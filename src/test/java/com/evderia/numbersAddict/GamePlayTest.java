@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.evderia.numbersAddict.board.BoardView;
 import com.evderia.numbersAddict.model.Difficulty;
 import com.evderia.numbersAddict.model.NaModel;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,24 @@ public class GamePlayTest {
 
     private static void saved(String key, int value) {
         RuntimeEnvironment.getApplication().getSharedPreferences("model", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+    }
+
+    @Test
+    public void aStartedGameDrawsItsBoardScoreAndPreview() throws Exception {
+        GameHost game = start(GameHost.newGame(Difficulty.kMedium, 20));
+        game.tap(1, 0);
+        RecordingCanvas canvas = new RecordingCanvas();
+        Method drawFrame = GameThread.class.getDeclaredMethod("drawFrame", Canvas.class);
+        drawFrame.setAccessible(true);
+        synchronized (game.view.thread.holder) {
+            drawFrame.invoke(game.view.thread, canvas);
+        }
+
+        BoardView board = game.view.thread.renderer;
+        assertTrue(canvas.drewBitmapAt(0, 0));
+        assertTrue(canvas.drewBitmapAt(board.getBoardLeft() + board.getCellSize(), board.getBoardTop() + 8 * board.getCellSize()));
+        assertEquals(List.of("0", "20"), canvas.texts);
+        assertEquals(1 + 1 + 1 + 3, canvas.bitmaps.size());
     }
 
     @Test
