@@ -29,7 +29,7 @@ public class GamePlayActivity extends NumbersAddictActivity2 {
             state = new Bundle();
             state.putParcelable("model", new NaModel(getSharedPreferences("model", Context.MODE_PRIVATE)));
         }
-        if (state != null) {
+        if (state != null && state.containsKey("model")) {
             gameType = ((NaModel) state.getParcelable("model")).getDifficulty();
         }
         boolean smallBoard = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)

@@ -35,7 +35,7 @@ import java.util.Set;
 class GameThread extends Thread implements BoardListener, AchievementListener {
     final GameView gameView;
     /** Indicate whether the surface has been created & is ready to draw */
-    private boolean running = false;
+    private volatile boolean running = false;
     BoardView renderer;
     SurfaceHolder holder;
     NaModel model;
@@ -95,7 +95,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
         animationsEnabled = settings.isRegular();
         // A saved model replaces the fresh one and ignores the requested difficulty and level.
         // restored makes the first update resume auto-play.
-        if (savedState != null) {
+        if (savedState != null && savedState.containsKey("model")) {
 			try {
 				model = savedState.getParcelable("model");
 				autoCount = savedState.getInt("autoCount");

@@ -97,6 +97,14 @@ public class GameOverTest {
         assertEquals("Ann", entry.get("pseudo"));
         assertEquals("0", entry.get("type"));
         assertEquals("1", entry.get("source"));
+
+        // A long accented name is cut to whole characters that fit in 127 encoded ones.
+        String name = "\u00c9l\u00e9onore";
+        ActivityController<GameOverActivity> accented = gameOver(Difficulty.kMedium, 90000, 12, 500);
+        ((EditText) accented.get().findViewById(ViewIds.editTextPseudo)).setText(name.repeat(12));
+        leave(accented, ViewIds.button1);
+        GameHost.waitFor("the second upload", () -> ScoreServer.entries.size() == 2);
+        assertEquals(name.repeat(7), ScoreServer.entries.get(1).get("pseudo"));
     }
 
     @Test

@@ -271,6 +271,12 @@ public class GamePlayTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(model.getNextNumber(i), restored.getNextNumber(i));
         }
+
+        // A state saved before the game stored its own starts the game that was asked for.
+        GamePlayActivity early = Robolectric.buildActivity(GamePlayActivity.class, GameHost.newGame(Difficulty.kMedium, 4)).setup(new Bundle()).get();
+        NaModel asked = ((GameView) ((android.widget.FrameLayout) early.findViewById(ViewIds.gameLayout)).getChildAt(0)).thread.model;
+        assertEquals(Difficulty.kMedium, asked.getDifficulty());
+        assertEquals(4, asked.getLevel());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evderia.numbersAddict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +48,14 @@ public class MenuTest {
         assertTrue(canvas.bitmaps.size() > 10);
         int[] like = canvas.bitmaps.get(canvas.bitmaps.size() - 2);
         long now = SystemClock.uptimeMillis();
-        intro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, like[0] + 5, like[1] + 5, 0));
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+            intro.dispatchTouchEvent(MotionEvent.obtain(now, now, action, like[0] + 5, like[1] + 5, 0));
+        }
 
         Intent page = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Uri.parse("http://puzzle-site.example/fbkfan.html"), page.getData());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test

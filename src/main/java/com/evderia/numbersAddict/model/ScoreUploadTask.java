@@ -45,10 +45,13 @@ class ScoreUploadTask extends AsyncTask {
                 break;
         }
         // replace ':' and encode the pseudo, limited to 127 chars
-        String sPseudo = Uri.encode(submit.pseudo.replace(':', '_'));
-        // The 127 limit counts encoded characters, where one input character may take several.
-        if (sPseudo.length() > 127) {
-            sPseudo = sPseudo.substring(0, 127);
+        String pseudo = submit.pseudo.replace(':', '_');
+        String sPseudo = Uri.encode(pseudo);
+        // The 127 limit counts encoded characters, where one input character may take several,
+        // so whole characters are dropped from the end until the encoded form fits.
+        while (sPseudo.length() > 127) {
+            pseudo = pseudo.substring(0, pseudo.offsetByCodePoints(pseudo.length(), -1));
+            sPseudo = Uri.encode(pseudo);
         }
         HttpClient client = new DefaultHttpClient();
         // build a URI of params.
@@ -61,6 +64,8 @@ class ScoreUploadTask extends AsyncTask {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }

@@ -19,7 +19,7 @@ import com.evderia.numbersAddict.PanelRenderer;
 
 /**
  * Full-screen intro: a grid of numbered icons, the logo over it, a title, and a like button that
- * opens a web page when touched.
+ * opens a web page when tapped.
  */
 public class IntroView extends View {
 	
@@ -57,7 +57,7 @@ public class IntroView extends View {
         {       	
             inside = fbkBounds.contains((int) event.getX(), (int) event.getY());
             
-            if(inside)
+            if(inside && event.getAction() == MotionEvent.ACTION_UP)
             {
             	try
             	{
