@@ -6,12 +6,12 @@
 package com.chartboost.sdk;
 
 public final class Chartboost {
-    private static q delegate;
+    private static ChartboostDelegate delegate;
 
     private Chartboost() {
     }
 
-    public static void setDelegate(q newDelegate) {
+    public static void setDelegate(ChartboostDelegate newDelegate) {
         delegate = newDelegate;
     }
 
@@ -22,7 +22,7 @@ public final class Chartboost {
 
     /** Returns whether the interstitial was displayed (and closed). */
     public static boolean showInterstitial() {
-        if (delegate == null || !delegate.a(null)) {
+        if (delegate == null || !delegate.shouldDisplayInterstitial(null)) {
             return false;
         }
         System.out.println("Chartboost stand-in: interstitial displayed and closed");

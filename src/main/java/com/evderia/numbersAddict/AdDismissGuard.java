@@ -2,8 +2,10 @@ package com.evderia.numbersAddict;
 
 import android.view.View;
 
+import com.chartboost.sdk.ChartboostDelegate;
+
 // Marks an interstitial as pending when the ad callback fires while none is showing.
-class AdDismissGuard extends com.chartboost.sdk.q {
+class AdDismissGuard extends ChartboostDelegate {
 
     final   NumbersAddictApplication application;
 
@@ -15,7 +17,7 @@ class AdDismissGuard extends com.chartboost.sdk.q {
      * Returns the showing flag unchanged; pending is only ever set here, never cleared.
      */
     @Override
-    public boolean a(View view) {
+    public boolean shouldDisplayInterstitial(View interstitialView) {
         if (! application.interstitialShowing) {
             application.interstitialPending   = true;
         }

@@ -6,12 +6,15 @@ import com.evderia.numbersAddict.model.GameStats;
 import com.evderia.numbersAddict.model.GameSyncSettings;
 import com.evderia.numbersAddict.model.ScoreBoard;
 import com.evderia.numbersAddict.model.ScoreEntry;
-import com.google.android.gms.games.a.b;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 
 import java.util.Iterator;
 
 public class NumbersAddictActivity2 extends com.google.games.base.GameActivity
-							  implements com.google.android.gms.games.a.d {
+							  implements OnAchievementsLoadedListener {
 
     public NumbersAddictActivity2() {
     }
@@ -26,7 +29,7 @@ public class NumbersAddictActivity2 extends com.google.games.base.GameActivity
     public void onSignInSucceeded() {
         GameSyncSettings settings = new GameSyncSettings(this);
         if(! settings.isAchievementSyncEnabled()) {
-            getGamesClient().a(this);
+            getGamesClient().loadAchievements(this);
             settings.setAchievementSync(true);
         }
         if(! settings.isLeaderboardSyncEnabled()) {
@@ -36,18 +39,18 @@ public class NumbersAddictActivity2 extends com.google.games.base.GameActivity
 
     }  
 
-    public void a(int status, b buffer) {
-        // Status 0 is the only one handled. For each entry whose b() is non-zero, all achievements
-        // are checked against that entry's a().
-        if(status == 0) {
+    public void onAchievementsLoaded(int status, AchievementBuffer buffer) {
+        // Only a loaded list is handled. Each achievement not yet unlocked is checked against the
+        // stats and scores that can unlock it.
+        if(status == GamesClient.STATUS_OK) {
             ScoreBoard scoreBoard = new ScoreBoard(this);
             GameStats globalStats = new GameStats(this);
             AchievementTracker tracker = new AchievementTracker(getGamesClient());
-            Iterator it = buffer.iterator();
+            Iterator<Achievement> it = buffer.iterator();
             while(it.hasNext()) {
-                com.google.android.gms.games.a.a_2 e = (com.google.android.gms.games.a.a_2) it.next();
-                if(e.b() != 0) {
-                    tracker.checkAllAchievements(globalStats, scoreBoard, e.a());
+                Achievement e = it.next();
+                if(e.getState() != Achievement.STATE_UNLOCKED) {
+                    tracker.checkAllAchievements(globalStats, scoreBoard, e.getAchievementId());
                 }
             }
         }

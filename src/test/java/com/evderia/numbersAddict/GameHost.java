@@ -18,7 +18,7 @@ import com.evderia.numbersAddict.board.BoardView;
 import com.evderia.numbersAddict.model.Difficulty;
 import com.evderia.numbersAddict.model.NaModel;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.a.a_2;
+import com.google.android.gms.games.achievement.Achievement;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -160,9 +160,10 @@ final class GameHost {
     /** Whether the Play Games stand-in reports the achievement unlocked. */
     static boolean unlocked(GamesClient client, String achievementId) {
         boolean[] unlocked = { false };
-        client.a((status, buffer) -> {
-            for (a_2 achievement : buffer) {
-                unlocked[0] |= achievement.a().equals(achievementId) && achievement.b() == 0;
+        client.loadAchievements((status, buffer) -> {
+            for (Achievement achievement : buffer) {
+                unlocked[0] |= achievement.getAchievementId().equals(achievementId)
+                        && achievement.getState() == Achievement.STATE_UNLOCKED;
             }
         });
         return unlocked[0];

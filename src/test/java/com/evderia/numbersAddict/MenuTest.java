@@ -100,7 +100,7 @@ public class MenuTest {
         assertTrue(application.interstitialPending);
         assertFalse(application.interstitialShowing);
         application.interstitialShowing = true;
-        assertTrue(new AdDismissGuard(application).a(null));
+        assertTrue(new AdDismissGuard(application).shouldDisplayInterstitial(null));
     }
 
     @Test

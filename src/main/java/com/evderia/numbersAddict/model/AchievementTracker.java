@@ -15,10 +15,10 @@ public class AchievementTracker {
 	}
 
 	/**
-	 * False when no client was given; otherwise the result of the client's b().
+	 * False when no client was given; otherwise whether the client is connected.
 	 */
 	public boolean isConnected() {
-		return ((gamesClient != null) && gamesClient.b());
+		return ((gamesClient != null) && gamesClient.isConnected());
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class AchievementTracker {
     		break;
     	}    	
         if (isConnected())
-			gamesClient.a(leaderboardId, (long) score);
+			gamesClient.submitScore(leaderboardId, score);
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public class AchievementTracker {
     		break;
     	}    	
         if (isConnected())
-			gamesClient.a(leaderboardId, (long) nbGames);
+			gamesClient.submitScore(leaderboardId, nbGames);
 	}
 
 	/**
@@ -68,12 +68,12 @@ public class AchievementTracker {
 	public void submitMaxLevel(int level) {
 		String leaderboardId = "CggI0ZXIrV0QAhAl";
         if (isConnected())
-			gamesClient.a(leaderboardId, (long) level);
+			gamesClient.submitScore(leaderboardId, level);
 	}
 
 	public void unlockAchievement(String achievementId) {
 		if (isConnected())
-			gamesClient.a(achievementId);
+			gamesClient.unlockAchievement(achievementId);
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public class AchievementTracker {
 			break;
 		}
 		if (isConnected())
-			gamesClient.a(counterId, 1);
+			gamesClient.incrementAchievement(counterId, 1);
 	}
 	
 	/**

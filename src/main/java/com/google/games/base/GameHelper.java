@@ -73,7 +73,7 @@ public class GameHelper
 
   public boolean isSignedIn()
   {
-    return this.gamesClient != null && this.gamesClient.b();
+    return this.gamesClient != null && this.gamesClient.isConnected();
   }
 
   public void beginSignIn()

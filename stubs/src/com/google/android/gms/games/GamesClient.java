@@ -7,9 +7,9 @@
  */
 package com.google.android.gms.games;
 
-import com.google.android.gms.games.a.a_2;
-import com.google.android.gms.games.a.b;
-import com.google.android.gms.games.a.d;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 
 import android.content.Context;
 
@@ -26,8 +26,6 @@ import java.util.Set;
 public class GamesClient {
     public static final int STATUS_OK = 0;
     public static final int STATUS_NOT_CONNECTED = 2;
-    public static final int STATE_UNLOCKED = 0;
-    public static final int STATE_LOCKED = 1;
 
     private static final Set<String> unlocked = new HashSet<String>();
     private static final Map<String, Integer> steps = new HashMap<String, Integer>();
@@ -54,43 +52,41 @@ public class GamesClient {
         connected = false;
     }
 
-    /** Whether this client is connected. */
-    public boolean b() {
+    public boolean isConnected() {
         return connected;
     }
 
     /** Sends a score to a leaderboard, which keeps the best one. */
-    public void a(String leaderboardId, long score) {
+    public void submitScore(String leaderboardId, long score) {
         if (connected && score > bestScore(leaderboardId)) {
             bestScores.put(leaderboardId, score);
         }
     }
 
-    /** Unlocks an achievement. */
-    public void a(String achievementId) {
+    public void unlockAchievement(String achievementId) {
         if (connected) {
             unlocked.add(achievementId);
         }
     }
 
     /** Adds steps to an incremental achievement. */
-    public void a(String achievementId, int numSteps) {
+    public void incrementAchievement(String achievementId, int numSteps) {
         if (connected) {
             steps.put(achievementId, steps(achievementId) + numSteps);
         }
     }
 
     /** Loads the game's achievements and hands them to the listener. */
-    public void a(d listener) {
+    public void loadAchievements(OnAchievementsLoadedListener listener) {
         if (!connected) {
-            listener.a(STATUS_NOT_CONNECTED, new b(new ArrayList<a_2>()));
+            listener.onAchievementsLoaded(STATUS_NOT_CONNECTED, new AchievementBuffer(new ArrayList<Achievement>()));
             return;
         }
-        List<a_2> achievements = new ArrayList<a_2>();
+        List<Achievement> achievements = new ArrayList<Achievement>();
         for (String id : achievementIds()) {
-            achievements.add(new a_2(id, unlocked.contains(id) ? STATE_UNLOCKED : STATE_LOCKED));
+            achievements.add(new Achievement(id, unlocked.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_LOCKED));
         }
-        listener.a(STATUS_OK, new b(achievements));
+        listener.onAchievementsLoaded(STATUS_OK, new AchievementBuffer(achievements));
     }
 
     public long bestScore(String leaderboardId) {

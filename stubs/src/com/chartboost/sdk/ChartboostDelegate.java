@@ -5,7 +5,7 @@ package com.chartboost.sdk;
 
 import android.view.View;
 
-public abstract class q {
+public abstract class ChartboostDelegate {
     /** Whether the interstitial may be displayed now. */
-    public abstract boolean a(View view);
+    public abstract boolean shouldDisplayInterstitial(View interstitialView);
 }
