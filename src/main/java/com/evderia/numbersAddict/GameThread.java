@@ -59,7 +59,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
     private Typeface font = null;
     private boolean gameOverSent = false;
     private boolean restored = false;
-    private boolean animationsEnabled = true;
+    private boolean previewOnLeft = true;
     boolean surfaceSized = false;
 	/**
 	 * The merge slide lasts 125 ms and the clear fade 200 ms. With startTime 0, both read as
@@ -84,15 +84,15 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
     public GameThread(GameView gameView, SurfaceHolder mHolder, Context mContext, Difficulty gameType, int level, Bundle savedState, boolean smallBoard, Handler eventHandler) {
         super();
         this.gameView = gameView;
-        // 9 columns normally, 8 on a small board.
-        int columns = 9;
+        // 9 rows normally, 8 on a small board.
+        int rows = 9;
         if (smallBoard) {
-            columns = 8;
+            rows = 8;
         }
-        model = new NaModel(columns, 5);
+        model = new NaModel(rows, 5);
         GameSettings settings = new GameSettings(mContext);
         volume = settings.getSoundFxVolume();
-        animationsEnabled = settings.isRegular();
+        previewOnLeft = settings.isRegular();
         // A saved model replaces the fresh one and ignores the requested difficulty and level.
         // restored makes the first update resume auto-play.
         if (savedState != null && savedState.containsKey("model")) {
@@ -142,7 +142,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
         }
     }
 
-    public void resumeGame() {
+    public void pauseGame() {
         synchronized (holder) {
             // Only state 4 becomes 2; any other state is kept.
             if (state == 4) {
@@ -208,14 +208,14 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
     }
 
     /* Callback invoked when the surface dimensions change. */
-    public void setSurfaceSize2(int width, int height) {
+    public void setSurfaceSize(int width, int height) {
         synchronized (holder) {
             System.out.println("In Thread -> setSurfaceSize(" + width + ","
                     + height + ")");
             // Only the first size is applied and stored; later sizes are ignored. restoreInitData
             // lays out again with the stored size.
             if(!surfaceSized) {
-            	renderer.layoutBoard(width, height, animationsEnabled);
+            	renderer.layoutBoard(width, height, previewOnLeft);
             	surfaceSized = true;
             surfaceWidth = width;
             surfaceHeight = height;
@@ -227,7 +227,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
         synchronized (holder) {
             System.out.println("In Thread -> restoreInitData");
             if(surfaceSized) {
-            	renderer.layoutBoard(surfaceWidth, surfaceHeight, animationsEnabled);
+            	renderer.layoutBoard(surfaceWidth, surfaceHeight, previewOnLeft);
             }
         }
     }    
@@ -345,7 +345,7 @@ class GameThread extends Thread implements BoardListener, AchievementListener {
             // Bonus transition in case of clearing
             if (clearingCells != null && clearTimer.isExpired()) {
                 if (clearingCells != null && clearingCells.size() != 0) {
-                    model.hasMergeableGroup();
+                    model.clearMergeableGroup();
                 }
                 if (clearingCells != null) {
                     clearingCells = null;

@@ -63,13 +63,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         System.out.println("GameView.onWindowFocusChanged");
         // If leaving the game
         if (!hasWindowFocus) {
-            thread.resumeGame();
+            thread.pauseGame();
         }
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
             int height) {
-        thread.setSurfaceSize2(width, height);
+        thread.setSurfaceSize(width, height);
     }
 
     public void surfaceCreated(SurfaceHolder holder) {

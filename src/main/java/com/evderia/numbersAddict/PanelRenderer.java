@@ -238,16 +238,16 @@ public class PanelRenderer {
 	}
 
 	/**
-	 * Width is divided by nbRows+1.6 and height by nbColumns+1, and the smaller wins: 480x800 with
-	 * 8 rows and 7 columns gives min(50, 100) = 50.
+	 * Width is divided by nbColumns+1.6 and height by nbRows+1, and the smaller wins: 480x800 with
+	 * 7 rows and 8 columns gives min(50, 100) = 50.
 	 */
 	public static int computeCellSize(int width,
 									  int height,
-									  int nbColumns,
-									  int nbRows) {
-		double d1     = 1.6 + nbRows;
+									  int nbRows,
+									  int nbColumns) {
+		double d1     = 1.6 + nbColumns;
 		int   cellsize  = (int) Math.min(width*1.0/d1,
-										 height*1.0/(nbColumns+1));
+										 height*1.0/(nbRows+1));
 		return cellsize;
 	}
 

@@ -73,7 +73,7 @@ public class NaModelTest {
     @Test
     public void nConnectedNsExplodeAnywhereOnTheBoardAndScore() {
         NaModel column = model(Difficulty.kEasy, 1, rows("3 0 0 0 0", "3 0 0 0 0", "3 0 0 0 0", EMPTY, EMPTY, EMPTY));
-        assertTrue(column.hasMergeableGroup());
+        assertTrue(column.clearMergeableGroup());
         assertEquals(board(), GameHost.board(column));
         assertEquals(NaModel.computeScore(3, 3), column.getScore());
         assertEquals(18, column.getScore());
@@ -81,12 +81,12 @@ public class NaModelTest {
         String[] topRow = rows("0 4 4 4 4", "0 1 2 1 2", "0 2 1 2 1", "0 1 2 1 2", "0 2 1 2 1", "0 1 2 1 2", "0 2 1 2 1", "0 1 2 1 2", "0 2 1 2 1");
         NaModel top = model(Difficulty.kEasy, 1, topRow);
         assertEquals(4, top.findMergeableGroup().size());
-        assertTrue(top.hasMergeableGroup());
+        assertTrue(top.clearMergeableGroup());
         assertEquals("0 0 0 0 0", GameHost.board(top).split("\n")[0]);
 
         NaModel none = model(Difficulty.kEasy, 1, rows("1 0 0 0 0", "3 3 1 1 0"));
         assertEquals(0, none.findMergeableGroup().size());
-        assertFalse(none.hasMergeableGroup());
+        assertFalse(none.clearMergeableGroup());
         assertEquals(board("1 0 0 0 0", "3 3 1 1 0"), GameHost.board(none));
     }
 
@@ -104,7 +104,7 @@ public class NaModelTest {
             public void onAchievementUnlocked(String achievementId) { reported.add(achievementId); }
         });
 
-        assertTrue(model.hasMergeableGroup());
+        assertTrue(model.clearMergeableGroup());
 
         assertEquals(10, model.getLevel());
         assertEquals(6, model.getMaxNewNumber());

@@ -328,7 +328,7 @@ public class BoardView {
      * The 1.6 extra columns and 1 extra row leave room for the preview column and score strip. At
      * 480x800 with 5 columns and 8 rows, cellSize is min(72, 88) = 72.
      */
-    public void layoutBoard(int width, int height, boolean portrait) {
+    public void layoutBoard(int width, int height, boolean previewOnLeft) {
         // First decide cell size - adjust to screen width and height
         // Leave space for score & level on top, plus some margin
         cellSize = Math.min((int)(width * 1.0 / (model.getCols() + 1.6)),
@@ -374,7 +374,7 @@ public class BoardView {
         //
         int hPreviewLeft0;
         int hBoardLeft0;
-        if (portrait) { // preview on the left of the board
+        if (previewOnLeft) { // preview on the left of the board
             hBoardLeft0 = hPreviewLeft;
             hPreviewLeft0 = hBoardLeft;
         }
@@ -382,7 +382,7 @@ public class BoardView {
             // Preview on the right of the board
             //
             hBoardLeft0 = hBoardLeft;
-            // In landscape the preview follows the board. In the example it starts at 10 + 360 +
+            // Otherwise the preview follows the board. In the example it starts at 10 + 360 +
             // 10 = 380.
             hPreviewLeft0 = hBoardLeft + contentWidth + nVertGap;
         }

@@ -55,12 +55,12 @@ public class Cell {
     /**
      * Only orthogonal neighbours count; diagonal and off-board cells never do.
      */
-    public boolean isAdjacentTo(Cell round) {
-        if (!isOnBoard() || !round.isOnBoard())
+    public boolean isAdjacentTo(Cell other) {
+        if (!isOnBoard() || !other.isOnBoard())
             return false;
-        boolean diffX = row_ == round.getRow();
-        return (diffX && (round.getCol() == (col_ - 1) || round.getCol() == (col_ + 1))) ||
-                (!diffX && (col_ == round.getCol()) && (round.getRow() == (row_ - 1) || round.getRow() == (row_ + 1)));
+        boolean sameRow = row_ == other.getRow();
+        return (sameRow && (other.getCol() == (col_ - 1) || other.getCol() == (col_ + 1))) ||
+                (!sameRow && (col_ == other.getCol()) && (other.getRow() == (row_ - 1) || other.getRow() == (row_ + 1)));
     }
 
 

@@ -315,7 +315,7 @@ public class NaModel implements Parcelable {
      * Same scan as findMergeableGroup, but with dryRun false, so the first qualifying group is
      * cleared and scored.
      */
-    public boolean hasMergeableGroup() {
+    public boolean clearMergeableGroup() {
         boolean hasMergeable = false;
         for (int col = 0; col < cols_; col++) {
             for (int row = 0; row < rows_; row++) {
