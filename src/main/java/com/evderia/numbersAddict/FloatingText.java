@@ -59,14 +59,14 @@ public FloatingText(GameThread owner, int score, int x, int y, int value) {
 			blue = 0;
 			break;
 		case 8:
-			red = (127);
-			green = (0);
-			blue = (255);
+			red = 127;
+			green = 0;
+			blue = 255;
 			break;
 		case 9:
-			red = (0);
-			green = (0);
-			blue = (0);
+			red = 0;
+			green = 0;
+			blue = 0;
 			break;
 		}
 	textSize = owner.renderer.getCellSize() * 0.7f;

@@ -116,7 +116,7 @@ public class PanelRenderer {
 		}
         
 		for (int row = 1; row < nbRows; row++) {
-			g.drawLine(x + 0,
+			g.drawLine(x,
 					   y + row * cellSize,
 					   x + cellSize*nbColumns,
 					   y + row * cellSize,
@@ -440,7 +440,7 @@ public class PanelRenderer {
 
 		for (int cx = 0; cx < 5; cx++) {
 			float  xp      = (float) (x+(cx+1.5)*(w*1.0/7));
-			float  yp      = (float) (y+cs*3);
+			float  yp      = y+cs*3;
 			float  [] xPoints  = { xp,
 								   xp+cs,
 								   xp,

@@ -101,8 +101,8 @@ public class InstructionPage5 extends Activity {
         Bitmap sixTileGrey = PanelRenderer.createNumberIcon(6, tileSize, typeface, true);
 
         canvas.drawBitmap(fourTile, 0, 0, paint);
-        canvas.drawBitmap(twoTileGrey, 0, tileSize + 0, paint);
-        canvas.drawBitmap(sixTileGrey, 0, tileSize * 2 + 0, paint);
+        canvas.drawBitmap(twoTileGrey, 0, tileSize, paint);
+        canvas.drawBitmap(sixTileGrey, 0, tileSize * 2, paint);
         
         return bitmap;
     }

@@ -48,7 +48,7 @@ public class DifficultyStats {
     	// Running mean: (old average × games + score) / (games + 1). For example, an average of 10
     	// over 2 games plus a score of 40 gives (20 + 40) / 3 = 20. It must run before nbGames is
     	// incremented.
-    	this.avgScore = ((float)this.avgScore * (float)this.nbGames + (float)score) / (float)(this.nbGames + 1);
+    	this.avgScore = (this.avgScore * this.nbGames + score) / (this.nbGames + 1);
     	++nbGames;
     	// Max level and one-shot keep only the highest value seen.
     	if (maxLevel > this.maxLevel) { this.maxLevel = maxLevel; }

@@ -24,7 +24,7 @@ public class NaModel implements Parcelable {
     private Difficulty type_;
     private int[][] data_;
     private int[] nextNumbers_;
-    private Boolean gameOver_ = false;
+    private boolean gameOver_ = false;
     private int nextScoreForGcAchievement_;
 
     private AchievementListener listener_;
@@ -206,7 +206,7 @@ public class NaModel implements Parcelable {
             return colIndex;
         }
 
-        Boolean isFull = true;
+        boolean isFull = true;
         int found = colIndex;
         for (int col = 0; col < cols_; col++) {
             if (data_[col][rows_ - 1] == 0) {

@@ -9,8 +9,6 @@ public class ScoreEntry {
 	private String pseudo;
 	
 	public ScoreEntry(int score, String pseudo) {
-		this.score = 0;
-		
 		this.score = score;
 		this.pseudo = pseudo;
 	}

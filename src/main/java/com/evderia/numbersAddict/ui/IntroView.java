@@ -37,10 +37,7 @@ public class IntroView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
     {
-      int widthMode = MeasureSpec.getMode(widthMeasureSpec);
       int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-      
-      int heightMode = MeasureSpec.getMode(heightMeasureSpec);
       int heightSize = MeasureSpec.getSize(heightMeasureSpec);
       
       setMeasuredDimension(widthSize, heightSize);
