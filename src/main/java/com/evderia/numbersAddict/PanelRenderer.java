@@ -63,7 +63,7 @@ public class PanelRenderer {
 										  int cellSize,
 										  Rect grillRect,
 										  Rect msgDisplayRect,
-										  Rect panelRect1,
+										  Rect previewRect,
 										  Rect optionsRect,
 										  boolean includeDrop,
 										  Typeface typeface) {
@@ -125,10 +125,10 @@ public class PanelRenderer {
 
 		// Draw the panel containing the 'Level' label, 'Max' label etc
 		drawRoundedPanel(g,
-						 panelRect1.left,
-						 panelRect1.top,
-						 panelRect1.width(),
-						 panelRect1.height(),
+						 previewRect.left,
+						 previewRect.top,
+						 previewRect.width(),
+						 previewRect.height(),
 						 r,
 						 thickness);
         
@@ -178,7 +178,7 @@ public class PanelRenderer {
 							0,
 							message.length(),
 							r2);
-		int posx    = panelRect1.left + panelRect1.width()/2;
+		int posx    = previewRect.left + previewRect.width()/2;
 		// Labels sit in grid rows counted from the bottom (Level, Max, Up, Drop), and the baseline
 		// is pushed down by the text height. With fewer rows than labels, they land above
 		// grillRect.

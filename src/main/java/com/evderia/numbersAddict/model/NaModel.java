@@ -245,21 +245,21 @@ public class NaModel implements Parcelable {
      * loop, and break ends that column.
      */
     public Set findGapCells() {
-        Set toDestroy = new HashSet();
+        Set falling = new HashSet();
         for (int x = 0; x < cols_; x++) {
             for (int y = 1; y < rows_; y++) {
                 if ((data_[x][y] != 0) && (data_[x][y - 1] == 0)) {
-                    toDestroy.add(new Cell(x, y));
+                    falling.add(new Cell(x, y));
                     for (y++; y < rows_; y++) {
                         if (data_[x][y] != 0) {
-                            toDestroy.add(new Cell(x, y));
+                            falling.add(new Cell(x, y));
                         }
                     }
                     break;
                 }
             }
         }
-        return toDestroy;
+        return falling;
     }
 
     /**
